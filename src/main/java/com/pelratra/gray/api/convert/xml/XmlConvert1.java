@@ -155,7 +155,7 @@ public class XmlConvert1<T> {
 
         @Override
         public void characters(char[] ch, int start, int length) {
-            value = new String(ch, start, length);
+            value += new String(ch, start, length);
         }
     }
 

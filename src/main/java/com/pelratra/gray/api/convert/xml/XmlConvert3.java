@@ -146,7 +146,7 @@ public class XmlConvert3<T> {
             Element node = (Element) i.next();
 
             Iterator<?> nodeIterator = node.nodeIterator();
-            if(nodeIterator != null){
+            if(nodeIterator.hasNext()){
                 // Only the first child decides. An element means a nested object or a list;
                 // anything else is read as text.
                 Object nextNode = nodeIterator.next(); //若为文本内容，可直接获取其值

@@ -127,8 +127,9 @@ public class XmlConvert4 {
                     String s = cache.peek();
                     //回退到pre对应的节点
                     while (!pre.equals(s)) {
-                        s = cache.pop();
+                        cache.pop();
                         stack.pop();
+                        s = cache.peek();
                     }
                 }
                 cache.push(suffix);
