@@ -166,7 +166,8 @@ public class XmlConvert4 {
                         && (!fieldType.getName().startsWith("java.lang") || fieldType.equals(Object.class));
                 if (isObj) {
                     cache.push(suffix);
-                    stack.push(field.get(stack.peek()));
+                    Object v = field.get(stack.peek());
+                    stack.push(v != null ? v : List.class.isAssignableFrom(fieldType) ? new ArrayList<>() : fieldType.newInstance());
                     m.appendReplacement(sb,"");
                     continue;
                 }
@@ -174,7 +175,7 @@ public class XmlConvert4 {
                 // Primitive fields render their default, e.g. an unset int gives "0" rather than
                 // "".
                 String value = v == null ? "" : v.toString();
-                m.appendReplacement(sb, value);
+                m.appendReplacement(sb, Matcher.quoteReplacement(value));
             } else {
                 Class<?> fieldType = field.getType();
                 boolean isObj = !fieldType.isPrimitive()
@@ -208,7 +209,7 @@ public class XmlConvert4 {
                 }
                 Object v = field.get(stack.peek());
                 String value = v == null ? "" : v.toString();
-                m.appendReplacement(sb, value);
+                m.appendReplacement(sb, Matcher.quoteReplacement(value));
             }
         }
         m.appendTail(sb);

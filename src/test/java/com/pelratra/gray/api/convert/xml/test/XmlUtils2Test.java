@@ -93,6 +93,25 @@ class XmlUtils2Test {
     }
 
     @Test
+    void toXmlRendersDefaultsForANullObjectAfterAList() throws Exception {
+        Country country = new Country();
+        country.setProvinces(Arrays.asList(province("江苏省", "js", "南京市", 1), province("浙江省", "zj", "杭州市", 2)));
+        String xml = XmlUtils2.toXml(country, XmlUtils.getXmlTemplate(XmlConvertTest.class, "Country.xml"), "Country")
+                .replaceAll(">\\s+<", "><").trim();
+        assertTrue(xml.endsWith("<Test><ProvCity></ProvCity><Count>0</Count><Date></Date>"
+                + "<Test2><ProvCity></ProvCity></Test2></Test></Country>"), xml);
+    }
+
+    @Test
+    void toXmlWritesDollarAndBackslashAsGiven() throws Exception {
+        for (String name : new String[] {"US$ 5", "A$1", "C:\\tmp"}) {
+            Country country = new Country();
+            country.setCountryName(name);
+            assertEquals("<C>" + name + "</C>", XmlUtils2.toXml(country, "<C>${Country.CountryName}</C>", "Country"));
+        }
+    }
+
+    @Test
     void toXmlReturnsToTheListAfterANestedList() throws Exception {
         Country country = new Country();
         country.setProvinces(Arrays.asList(province("江苏省", "js", "南京市", 1), province("浙江省", "zj", "杭州市", 2)));
