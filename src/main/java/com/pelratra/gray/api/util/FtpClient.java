@@ -202,7 +202,8 @@ public class FtpClient implements AutoCloseable {
 	}
 
 	/**
-	 * A missing local file only logs; nothing is thrown.
+	 * A missing local file, or a remote directory that can be neither entered nor made, only
+	 * logs; nothing is thrown.
 	 */
 	public void upload(String localDir, String localName, String remoteDir, String remoteName) throws SocketException, IOException {
 		File f = new File(FileUtils.fullPath(localDir, localName));
@@ -210,8 +211,15 @@ public class FtpClient implements AutoCloseable {
 			String size = formatSize(f.length());
 			try (InputStream is = new FileInputStream(f)) {
 				if (!client.changeWorkingDirectory(remoteDir)) {
+					// Each missing level is made in turn, e.g. /a, /a/b and then /a/b/c.
+					for (int i = remoteDir.indexOf('/', 1); i > 0; i = remoteDir.indexOf('/', i + 1)) {
+						make(remoteDir.substring(0, i));
+					}
 					make(remoteDir);
-					client.changeWorkingDirectory(remoteDir);
+					if (!client.changeWorkingDirectory(remoteDir)) {
+						LOG.debug(">>>>> FTP remote directory could not be made\t[Remote: {}]", remoteDir);
+						return;
+					}
 				}
 
 				if (passive) {
@@ -292,10 +300,14 @@ public class FtpClient implements AutoCloseable {
 	/**
 	 * Works relative to the current directory. Each level ends with changeToParentDirectory, so
 	 * the nested call for a subdirectory returns the caller to its own directory. After the top
-	 * call, the working directory is the parent of remoteDir.
+	 * call, the working directory is the parent of remoteDir. A directory that cannot be entered,
+	 * such as a link to a file, is skipped and the working directory stays where it was.
 	 */
 	public void rsync(String remoteDir, String localDir) throws IOException {
-		client.changeWorkingDirectory(remoteDir);
+		if (!client.changeWorkingDirectory(remoteDir)) {
+			LOG.debug(">>>>> FTP remote directory could not be entered\t[Remote: {}]", remoteDir);
+			return;
+		}
 		FTPFile[] files = client.listFiles();
 		if (files != null && files.length != 0) {
 			for (FTPFile file : files) {

@@ -73,6 +73,10 @@ class FtpClientTest {
             assertTrue(client.connect(HOST, port, USER, PASSWORD));
             assertTrue(client.make("/up"));
             client.uploadAll(local.toString(), "/up");
+            client.upload(local.toString(), "a.txt", "/deep/er/dir", "a.txt");
+            assertTrue(root.resolve("deep/er/dir/a.txt").toFile().isFile());
+            client.upload(local.toString(), "b.bin", "/up/a.txt", "b.bin");
+            assertFalse(root.resolve("deep/er/dir/b.bin").toFile().exists());
 
             List<String> names = client.list("/up");
             Collections.sort(names);
@@ -84,7 +88,9 @@ class FtpClientTest {
             assertArrayEquals(Files.readAllBytes(local.resolve("b.bin")), Files.readAllBytes(down.resolve("copy.bin")));
 
             Path synced = dir.resolve("synced");
+            Path link = Files.createSymbolicLink(root.resolve("up/link"), root.resolve("up/a.txt"));
             client.rsync("/up", synced.toString());
+            Files.delete(link);
             for (String name : new String[] {"a.txt", "b.bin", "sub/c.txt"}) {
                 assertArrayEquals(Files.readAllBytes(local.resolve(name)), Files.readAllBytes(synced.resolve(name)));
             }

@@ -53,9 +53,9 @@ public class XmlConvert1<T> {
                 fields.put(name, f);
 
                 //特殊处理一下, 对于Id的大写结尾和Sn结尾进行扩展
-                if (name.startsWith("Id")) {
-                    // e.g. idType is also found as IDType.
-                    name = new StringBuilder().append("ID").append(name.substring(2)).toString();
+                if (name.endsWith("Id")) {
+                    // e.g. msgId is also found as MsgID.
+                    name = new StringBuilder().append(name.substring(0, name.length() - 2)).append("ID").toString();
                     fields.put(name, f);
                 }
                 else if (name.endsWith("Sn")) {
@@ -147,6 +147,10 @@ public class XmlConvert1<T> {
                         field.set(o, v);
                     }
                     catch (Exception e) {
+                        // An empty element keeps the field's default; other text that does not
+                        // convert stops the parse.
+                        if (!value.trim().isEmpty())
+                            throw new SAXException("不能转换 <" + name + "> 的值 '" + value + "'", e);
                     }
                 }
             }

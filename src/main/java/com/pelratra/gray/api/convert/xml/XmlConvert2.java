@@ -50,8 +50,8 @@ public class XmlConvert2 {
                 // ID and SN variants are added only when pbc is true.
                 if (pbc) {
                     //特殊处理一下, 对于Id的大写结尾和Sn结尾进行扩展
-                    if (name.startsWith("Id")) {
-                        name = new StringBuilder().append("ID").append(name.substring(2)).toString();
+                    if (name.endsWith("Id")) {
+                        name = new StringBuilder().append(name.substring(0, name.length() - 2)).append("ID").toString();
                         fields.put(name, f);
                     }
                     else if (name.endsWith("Sn")) {

@@ -18,7 +18,6 @@ import java.util.Map;
 import org.dom4j.Attribute;
 import org.dom4j.Document;
 import org.dom4j.Element;
-import org.dom4j.Text;
 import org.dom4j.io.SAXReader;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -147,12 +146,16 @@ public class XmlConvert3<T> {
 
             Iterator<?> nodeIterator = node.nodeIterator();
             if(nodeIterator.hasNext()){
-                // Only the first child decides. An element means a nested object or a list;
-                // anything else is read as text.
-                Object nextNode = nodeIterator.next(); //若为文本内容，可直接获取其值
+                // A child element means a nested object or a list, even after indenting
+                // whitespace; otherwise the element's text is read.
+                Object nextNode = node.elements().isEmpty() ? nodeIterator.next() : node.elements().get(0); //若为文本内容，可直接获取其值
                 //按 父节点名.当前节点名 查找字段
                 Field field = fields.get(new StringBuilder(node.getParent().getName()).append(".").append(node.getName()).toString());
                 Class<?> clz = nodeClass.get(node.getName());                             //当前节点的实际类型
+                // An element that no field maps to is skipped.
+                if (field == null) {
+                    continue;
+                }
                 //若为节点内容，调用递归
                 if (nextNode instanceof Element) {
                     //判断是否是列表对象
@@ -190,23 +193,24 @@ public class XmlConvert3<T> {
                     continue;
                 }
                 //若为文本值，根据节点的实际类型设置
-                Text text = (Text) nextNode;
+                // getText joins all the text pieces, e.g. A, & and B for A&amp;B.
                 Converter<?> converter = Converter.getConverter(clz);
-                Object v = converter.convert(text.getText(), clz);
+                Object v = converter.convert(node.getText(), clz);
                 field.set(o, v);
 
                 //若有Ccy属性，则单独处理Ccy节点
                 Attribute attribute = node.attribute("Ccy");
-                // The Ccy value goes to the field keyed by the root name plus ".Ccy", whatever the
-                // depth of this element. It is set on the object currently being filled.
+                // The Ccy value goes to the field keyed by the parent node name plus ".Ccy", on the
+                // object currently being filled; it is skipped where that object has no such field.
                 if(attribute != null){
                     Converter<?> stringConverter = Converter.getConverter(String.class);
                     Object attrValue = stringConverter.convert(attribute.getText(), String.class);
 
-                    //通过根节点名+属性名取得对应的field
-                    Field attrField = fields.get(new StringBuilder(rootNodeName).append(".").append(attribute.getName()).toString());
+                    //通过父节点名+属性名取得对应的field
+                    Field attrField = fields.get(new StringBuilder(lastNode.getName()).append(".").append(attribute.getName()).toString());
                     //给Ccy字段赋值
-                    attrField.set(o, attrValue);
+                    if (attrField != null)
+                        attrField.set(o, attrValue);
                 }
             }
         }

@@ -8,7 +8,7 @@ class XmlConvert2Test {
 
     static class Customer {
         String name = "a$1\\b";
-        String idType = "01";
+        String msgId = "01";
         String serialSn = "sn9";
         String remark;
     }
@@ -18,20 +18,20 @@ class XmlConvert2Test {
         XmlConvert2 convert = new XmlConvert2();
         convert.setClazz(Customer.class);
         assertEquals("<N>a$1\\b</N><T>01</T><I></I><X></X><R></R>", convert.convert(new Customer(),
-                "<N>${Name}</N><T>${IdType}</T><I>${IDType}</I><X>${Unknown}</X><R>${Remark}</R>"));
+                "<N>${Name}</N><T>${MsgId}</T><I>${MsgID}</I><X>${Unknown}</X><R>${Remark}</R>"));
     }
 
     @Test
     void idAndSnFormsOnlyWithPbc() throws Exception {
         XmlConvert2 convert = new XmlConvert2();
         convert.setClazz(Customer.class, true);
-        assertEquals("<I>01</I><S>sn9</S>", convert.convert(new Customer(), "<I>${IDType}</I><S>${SerialSN}</S>"));
+        assertEquals("<I>01</I><S>sn9</S>", convert.convert(new Customer(), "<I>${MsgID}</I><S>${SerialSN}</S>"));
     }
 
     @Test
     void patternIsStrippedFromTheWholeResult() throws Exception {
         XmlConvert2 convert = new XmlConvert2();
         convert.setClazz(Customer.class);
-        assertEquals("<T>01</T>", convert.convert(new Customer(), "<T>\n  ${IdType}\n</T>\n", "\\s"));
+        assertEquals("<T>01</T>", convert.convert(new Customer(), "<T>\n  ${MsgId}\n</T>\n", "\\s"));
     }
 }

@@ -50,7 +50,7 @@ public abstract class AbstractXStreamXmlConvert<T> {
 	 */
 	protected XStream xs;
 
-	abstract void setAliases(Class<?> clazz, XStream xs);
+	abstract void setAliases(Class<?> clazz, XStream xs, Set<Class<?>> visited);
 
 	/**
 	 * Leaves xs null. An instance built this way can only be used to call newConvert.
@@ -85,7 +85,7 @@ public abstract class AbstractXStreamXmlConvert<T> {
 		// setAliases runs inside the superclass constructor, before subclass instance fields are
 		// set. Implementations must not rely on those fields.
 		xs.alias(rootName, clazz);
-		setAliases(clazz, xs);
+		setAliases(clazz, xs, new HashSet<>());
 		this.xs = xs;
 	}
 

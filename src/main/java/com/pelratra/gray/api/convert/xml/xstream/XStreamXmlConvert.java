@@ -10,6 +10,7 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import org.dom4j.io.SAXReader;
 import org.slf4j.Logger;
@@ -63,7 +64,12 @@ public class XStreamXmlConvert<T> extends AbstractXStreamXmlConvert<T> {
 	}
 
 	@Override
-	void setAliases(Class<?> type, XStream xs) {
+	void setAliases(Class<?> type, XStream xs, Set<Class<?>> visited) {
+		// A type already aliased is not walked again, so beans that refer to themselves or to
+		// each other end the recursion.
+		if (!visited.add(type)) {
+			return;
+		}
 		Class<?> c = type;
 		// 接口类型没有父类，getSuperclass 返回 null
 		while (c != null && !c.equals(Object.class)) {
@@ -98,12 +104,12 @@ public class XStreamXmlConvert<T> extends AbstractXStreamXmlConvert<T> {
 									.append(Character.toUpperCase(clazz2SimpleName.charAt(0)))
 									.append(clazz2SimpleName.substring(1)).toString();
 							xs.alias(clazz2Name, clazz2);
-							setAliases(clazz2, xs);
+							setAliases(clazz2, xs, visited);
 
 						}
 
 					} else {
-						setAliases(type2, xs);
+						setAliases(type2, xs, visited);
 					}
 				}
 			}

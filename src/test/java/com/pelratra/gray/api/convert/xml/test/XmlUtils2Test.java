@@ -51,6 +51,17 @@ class XmlUtils2Test {
         }
     }
 
+    @Test
+    void toBeanReadsIndentedXmlAndSkipsWhatNoFieldTakes() throws Exception {
+        Country country = XmlUtils2.toBean(Country.class, "<Country>\n  <CountryName>A&amp;B</CountryName>\n"
+                + "  <Extra><X>1</X></Extra>\n  <Test>\n    <ProvCity Ccy=\"USD\">x</ProvCity>\n  </Test>\n"
+                + "  <Provinces>\n    <Province><ProvinceName>P</ProvinceName></Province>\n  </Provinces>\n</Country>");
+        assertEquals("A&B", country.getCountryName());
+        assertEquals("x", country.getTest().getProvCity());
+        assertNull(country.getCcy());
+        assertEquals("P", country.getProvinces().get(0).getProvinceName());
+    }
+
     private static Province province(String name, String no, String provCity, int cityNo) {
         Province province = new Province();
         province.setProvinceName(name);
@@ -107,7 +118,8 @@ class XmlUtils2Test {
         for (String name : new String[] {"US$ 5", "A$1", "C:\\tmp"}) {
             Country country = new Country();
             country.setCountryName(name);
-            assertEquals("<C>" + name + "</C>", XmlUtils2.toXml(country, "<C>${Country.CountryName}</C>", "Country"));
+            assertEquals("<C>" + name + "</C><C>" + name + "</C>", XmlUtils2.toXml(country,
+                    "<C>${Country.CountryName}</C>${Country.Test}<C>${Country.CountryName}</C>", "Country"));
         }
     }
 

@@ -35,6 +35,18 @@ class XStreamXmlConvertTest {
         assertEquals("anotherCity", country.getTest().getTest2().getProvCity());
     }
 
+    static class Node {
+        String name;
+        Node next;
+    }
+
+    @Test
+    void xml2BeanFillsABeanThatRefersToItsOwnType() throws Exception {
+        Node node = XStreamUtils.xml2Bean("Node", Node.class, "<Node><Name>a</Name><Next><Name>b</Name></Next></Node>",
+                XStreamXmlConvert.class);
+        assertEquals("b", node.next.name);
+    }
+
     @Test
     void newConvertReadsDatesInItsOwnFormat() throws Exception {
         Country2 country = new XStreamXmlConvert<Country2>().newConvert("Country", Country2.class, "yyyy/MM/dd")
