@@ -55,13 +55,13 @@ public class BizException extends Exception {
     public <T extends ErrorCode> BizException(StatusEnum status, T error, String message) {
         // The detail message is appended after a colon. For example, "param error" and "id" give
         // "param error: id".
-        super(new StringBuilder().append(error.getMessage()).append(": ").append(message).toString());
+        super(error.getMessage() + ": " + message);
         this.error = error;
         this.status = status;
     }
     
     public <T extends ErrorCode> BizException(StatusEnum status, T error, String message, Throwable cause) {
-        super(new StringBuilder().append(error.getMessage()).append(": ").append(message).toString(), cause);
+        super(error.getMessage() + ": " + message, cause);
         this.error = error;
         this.status = status;
     }

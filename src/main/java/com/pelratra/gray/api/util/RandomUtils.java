@@ -111,7 +111,7 @@ public class RandomUtils {
 		// Drops the first 8 characters of the timestamp. The UUID then adds 32 hex characters with
 		// its hyphens removed.
 		String dateTime = DateUtils.getTimestamp17().substring(8);
-		return new StringBuilder(dateTime).append(uuid).toString();
+		return dateTime + uuid;
 	}
 	
 }

@@ -48,19 +48,19 @@ public class XmlConvert1<T> {
 
                 fields.put(name, f);
                 // e.g. acctNo is also found as AcctNo.
-                name            = new StringBuilder().append(Character.toUpperCase(name.charAt(0))).append(name.substring(1)).toString();
+                name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
 
                 fields.put(name, f);
 
                 //特殊处理一下, 对于Id的大写结尾和Sn结尾进行扩展
                 if (name.endsWith("Id")) {
                     // e.g. msgId is also found as MsgID.
-                    name = new StringBuilder().append(name.substring(0, name.length() - 2)).append("ID").toString();
+                    name = name.substring(0, name.length() - 2) + "ID";
                     fields.put(name, f);
                 }
                 else if (name.endsWith("Sn")) {
                     // e.g. serialSn is also found as SerialSN.
-                    name = new StringBuilder().append(name.substring(0, name.length() - 2)).append("SN").toString();
+                    name = name.substring(0, name.length() - 2) + "SN";
                     fields.put(name, f);
                 }
             }

@@ -43,7 +43,7 @@ public class XmlConvert2 {
                     f.setAccessible(true);
 
                 String name = f.getName();
-                name        = new StringBuilder().append(Character.toUpperCase(name.charAt(0))).append(name.substring(1)).toString();
+                name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
 
                 fields.put(name, f);
 
@@ -51,11 +51,11 @@ public class XmlConvert2 {
                 if (pbc) {
                     //特殊处理一下, 对于Id的大写结尾和Sn结尾进行扩展
                     if (name.endsWith("Id")) {
-                        name = new StringBuilder().append(name.substring(0, name.length() - 2)).append("ID").toString();
+                        name = name.substring(0, name.length() - 2) + "ID";
                         fields.put(name, f);
                     }
                     else if (name.endsWith("Sn")) {
-                        name = new StringBuilder().append(name.substring(0, name.length() - 2)).append("SN").toString();
+                        name = name.substring(0, name.length() - 2) + "SN";
                         fields.put(name, f);
                     }
                 }

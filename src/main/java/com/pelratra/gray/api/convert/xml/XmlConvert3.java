@@ -72,16 +72,15 @@ public class XmlConvert3<T> {
             f.setAccessible(true);
             Class<?> type = f.getType();
             String name = f.getName();
-            name = new StringBuilder().append(Character.toUpperCase(name.charAt(0))).append(name.substring(1)).toString();
-            String relPath = new StringBuilder(nodeName).append(".").append(name).toString();
+            name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+            String relPath = nodeName + "." + name;
 
             // relPath always holds at least one dot, so the key uses its last two segments.
             String[] split = relPath.split("\\.");
             if (split.length < 2)
                 fields.put(split[0], f);
             else
-                fields.put(new StringBuilder(split[split.length - 2]).append(".")
-                        .append(split[split.length - 1]).toString(), f);
+                fields.put(split[split.length - 2] + "." + split[split.length - 1], f);
             nodeClass.put(name, type);
             //基本类型、BigDecimal、Date以及java.lang包下的类(Object除外)无需递归
             String typeName = type.getName();
@@ -99,7 +98,7 @@ public class XmlConvert3<T> {
                     // elements named by its simple name.
                     Class<?> className = (Class<?>) pt.getActualTypeArguments()[0]; //获取泛型的实际类型
                     name = className.getSimpleName();
-                    String childPath = new StringBuilder(relPath).append(".").append(name).toString(); //实际类型名称(即节点名称)
+                    String childPath = relPath + "." + name; //实际类型名称(即节点名称)
                     nodeClass.put(name, className);
                     // This key holds null. List items are set through the list field, not through
                     // this entry.
@@ -150,7 +149,7 @@ public class XmlConvert3<T> {
                 // whitespace; otherwise the element's text is read.
                 Object nextNode = node.elements().isEmpty() ? nodeIterator.next() : node.elements().get(0); //若为文本内容，可直接获取其值
                 //按 父节点名.当前节点名 查找字段
-                Field field = fields.get(new StringBuilder(node.getParent().getName()).append(".").append(node.getName()).toString());
+                Field field = fields.get(node.getParent().getName() + "." + node.getName());
                 Class<?> clz = nodeClass.get(node.getName());                             //当前节点的实际类型
                 // An element that no field maps to is skipped.
                 if (field == null) {
@@ -207,7 +206,7 @@ public class XmlConvert3<T> {
                     Object attrValue = stringConverter.convert(attribute.getText(), String.class);
 
                     //通过父节点名+属性名取得对应的field
-                    Field attrField = fields.get(new StringBuilder(lastNode.getName()).append(".").append(attribute.getName()).toString());
+                    Field attrField = fields.get(lastNode.getName() + "." + attribute.getName());
                     //给Ccy字段赋值
                     if (attrField != null)
                         attrField.set(o, attrValue);

@@ -78,8 +78,7 @@ public class XStreamXmlConvert<T> extends AbstractXStreamXmlConvert<T> {
 					continue;
 				}
 				String name = f.getName();
-				String upperName = new StringBuilder().append(Character.toUpperCase(name.charAt(0)))
-						.append(name.substring(1)).toString();
+				String upperName = Character.toUpperCase(name.charAt(0)) + name.substring(1);
 				xs.aliasField(upperName, c, name);
 				Class<?> type2 = f.getType();
 				String type2Name = type2.getName();
@@ -100,9 +99,7 @@ public class XStreamXmlConvert<T> extends AbstractXStreamXmlConvert<T> {
 							String clazz2SimpleName = clazz2.getSimpleName();
 							// An element class named orderItem gets the alias OrderItem, so list
 							// entries may use the capitalised class name.
-							String clazz2Name = new StringBuilder()
-									.append(Character.toUpperCase(clazz2SimpleName.charAt(0)))
-									.append(clazz2SimpleName.substring(1)).toString();
+							String clazz2Name = Character.toUpperCase(clazz2SimpleName.charAt(0)) + clazz2SimpleName.substring(1);
 							xs.alias(clazz2Name, clazz2);
 							setAliases(clazz2, xs, visited);
 
