@@ -163,22 +163,22 @@ public class FtpClient implements AutoCloseable {
 	public boolean deleteAll(String remote) throws IOException {
 		FTPFile[] listing = client.listFiles(remote);
 		if (listing != null && listing.length != 0) {
-			boolean b = true;
+			boolean result = true;
 			for (FTPFile f : listing) {
-				boolean c = false;
+				boolean deleted = false;
 				if (f.isDirectory()) {
 					String path = FileUtils.fullPath(remote, f.getName());
 					deleteAll(path);
-					c = client.removeDirectory(path);
+					deleted = client.removeDirectory(path);
 				} else if (f.isFile()) {
-					c = delete(remote, f.getName());
+					deleted = delete(remote, f.getName());
 				}
 				// One failure makes the result false, but the loop keeps deleting the remaining
 				// entries.
-				if (b)
-					b = c;
+				if (result)
+					result = deleted;
 			}
-			return b;
+			return result;
 		}
 		LOG.debug(">>>>> FTP target address has no file\t[Remote: {}]", remote);
 		return false;

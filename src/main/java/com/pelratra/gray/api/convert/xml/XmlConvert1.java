@@ -166,28 +166,28 @@ public class XmlConvert1<T> {
     // 将字符串转为小写，并把_x转换为X
     public static String format1(String field) {
         // Empty pieces from doubled or trailing separators are skipped, so ACCT__NO_ gives acctNo.
-        String[] a = field.toLowerCase().split("_");
-        StringBuffer sb = new StringBuffer(a[0]);
-        for (int i = 1; i < a.length; i++) {
-            String b = a[i];
-            if (b.length() == 0)
+        String[] parts = field.toLowerCase().split("_");
+        StringBuffer sb = new StringBuffer(parts[0]);
+        for (int i = 1; i < parts.length; i++) {
+            String part = parts[i];
+            if (part.length() == 0)
                 continue;
-            sb.append(Character.toUpperCase(b.charAt(0)));
-            sb.append(b.substring(1));
+            sb.append(Character.toUpperCase(part.charAt(0)));
+            sb.append(part.substring(1));
         }
         return sb.toString();
     }
 
     // 将字符串转为小写，并把-x转换为X
     public static String format2(String field) {
-        String[] a = field.toLowerCase().split("-");
-        StringBuffer sb = new StringBuffer(a[0]);
-        for (int i = 1; i < a.length; i++) {
-            String b = a[i];
-            if (b.length() == 0)
+        String[] parts = field.toLowerCase().split("-");
+        StringBuffer sb = new StringBuffer(parts[0]);
+        for (int i = 1; i < parts.length; i++) {
+            String part = parts[i];
+            if (part.length() == 0)
                 continue;
-            sb.append(Character.toUpperCase(b.charAt(0)));
-            sb.append(b.substring(1));
+            sb.append(Character.toUpperCase(part.charAt(0)));
+            sb.append(part.substring(1));
         }
         return sb.toString();
     }

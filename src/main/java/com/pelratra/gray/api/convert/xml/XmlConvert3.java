@@ -96,14 +96,14 @@ public class XmlConvert3<T> {
                     ParameterizedType pt = (ParameterizedType) genericType;
                     // The element type becomes a node name of its own. Items appear as child
                     // elements named by its simple name.
-                    Class<?> className = (Class<?>) pt.getActualTypeArguments()[0]; //获取泛型的实际类型
-                    name = className.getSimpleName();
+                    Class<?> elementClass = (Class<?>) pt.getActualTypeArguments()[0]; //获取泛型的实际类型
+                    name = elementClass.getSimpleName();
                     String childPath = relPath + "." + name; //实际类型名称(即节点名称)
-                    nodeClass.put(name, className);
+                    nodeClass.put(name, elementClass);
                     // This key holds null. List items are set through the list field, not through
                     // this entry.
                     fields.put(name, null);
-                    recursionBeanParams(className, childPath);
+                    recursionBeanParams(elementClass, childPath);
                 }
             }
             recursionBeanParams(type, relPath);

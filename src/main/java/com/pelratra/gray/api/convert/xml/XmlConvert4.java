@@ -74,18 +74,18 @@ public class XmlConvert4 {
                     continue;
                 }
                 if (List.class.isAssignableFrom(fieldClass)) {
-                    Type fc = f.getGenericType();
-                    if (fc instanceof ParameterizedType) {
-                        ParameterizedType pt = (ParameterizedType) fc;
+                    Type genericType = f.getGenericType();
+                    if (genericType instanceof ParameterizedType) {
+                        ParameterizedType pt = (ParameterizedType) genericType;
                         // The cast needs a plain class argument. A wildcard or a nested generic
                         // such as List<List<X>> throws ClassCastException.
                         Class<?> genericClazz = (Class<?>)pt.getActualTypeArguments()[0];
                         fieldName = genericClazz.getSimpleName();
-                        String ss = relPath + "." + fieldName;
+                        String childPath = relPath + "." + fieldName;
                         fields.put(fieldName, null);
                         // Element fields are keyed under the element's simple name, e.g.
                         // "Province.ProvinceName" for List<Province>.
-                        recursionBeanParams(genericClazz, ss);
+                        recursionBeanParams(genericClazz, childPath);
                     }
                 }
                 recursionBeanParams(fieldClass, relPath);
@@ -98,7 +98,7 @@ public class XmlConvert4 {
     }
     /**
      * The template is walked in order with two stacks kept in step. stack holds the current object
-     * chain and cache holds the matching node names. Placeholders for objects and list elements
+     * chain and nodeNames holds the matching node names. Placeholders for objects and list elements
      * emit nothing and only move the cursor. Leaf placeholders become the value's toString, or ""
      * for null.
      */
@@ -107,8 +107,8 @@ public class XmlConvert4 {
         Matcher m = VARIABLE.matcher(template);
         Stack<Object> stack = new Stack<>();
         stack.push(o);
-        Stack<String> cache = new Stack<>();
-        cache.push(rootNodeName);
+        Stack<String> nodeNames = new Stack<>();
+        nodeNames.push(rootNodeName);
         while(m.find()) {
             String name = m.group(1);
             String[] split = name.split("\\.");
@@ -121,41 +121,41 @@ public class XmlConvert4 {
             if (field == null) {
                 // Pre must still be on the node stack. If it is not, popping runs the stacks empty
                 // and throws EmptyStackException.
-                if (!cache.peek().equals(pre)) {
-                    cache.pop();
+                if (!nodeNames.peek().equals(pre)) {
+                    nodeNames.pop();
                     stack.pop();
-                    String s = cache.peek();
+                    String s = nodeNames.peek();
                     //回退到pre对应的节点
                     while (!pre.equals(s)) {
-                        cache.pop();
+                        nodeNames.pop();
                         stack.pop();
-                        s = cache.peek();
+                        s = nodeNames.peek();
                     }
                 }
-                cache.push(suffix);
+                nodeNames.push(suffix);
                 // The list must already be on top, pushed by its ${Parent.ListField} placeholder;
                 // otherwise the cast fails.
-                List<Object> peek = (List<Object>)stack.peek();
+                List<Object> list = (List<Object>)stack.peek();
                 // The third segment is the index. A name without it throws
                 // ArrayIndexOutOfBoundsException. An index past the end throws
                 // IndexOutOfBoundsException, which includes any index on a null list that was
                 // replaced by an empty one.
                 int index = Integer.valueOf(split[2]);
-                stack.push(peek.get(index));
+                stack.push(list.get(index));
                 m.appendReplacement(sb,"");
                 continue;
             }
             //正常属性值
-            if (!cache.peek().equals(pre)) {
+            if (!nodeNames.peek().equals(pre)) {
                 // Unwinds until the node named pre is on top. Pre must be an ancestor still on the
                 // stack, or EmptyStackException is thrown.
-                cache.pop();
+                nodeNames.pop();
                 stack.pop();
-                String s = cache.peek();
+                String s = nodeNames.peek();
                 while (!pre.equals(s)) {
-                    cache.pop();
+                    nodeNames.pop();
                     stack.pop();
-                    s = cache.peek();
+                    s = nodeNames.peek();
                 }
                 Class<?> fieldType = field.getType();
                 // This is the same leaf test as in recursionBeanParams. If the two differ, a field
@@ -165,7 +165,7 @@ public class XmlConvert4 {
                         && !fieldType.equals(Date.class)
                         && (!fieldType.getName().startsWith("java.lang") || fieldType.equals(Object.class));
                 if (isObj) {
-                    cache.push(suffix);
+                    nodeNames.push(suffix);
                     Object v = field.get(stack.peek());
                     stack.push(v != null ? v : List.class.isAssignableFrom(fieldType) ? new ArrayList<>() : fieldType.newInstance());
                     m.appendReplacement(sb,"");
@@ -183,7 +183,7 @@ public class XmlConvert4 {
                         && !fieldType.equals(Date.class)
                         && (!fieldType.getName().startsWith("java.lang") || fieldType.equals(Object.class));
                 if (isObj) {
-                    cache.push(suffix);
+                    nodeNames.push(suffix);
                     // A null list becomes an empty list and a null object a fresh instance, so
                     // child placeholders render defaults.
                     if (List.class.isAssignableFrom(fieldType)) {

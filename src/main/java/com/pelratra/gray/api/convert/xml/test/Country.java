@@ -72,8 +72,8 @@ public class Country {
         return ccy;
     }
 
-    public void setCcy(String cyc) {
-        this.ccy = cyc;
+    public void setCcy(String ccy) {
+        this.ccy = ccy;
     }
     @Override
     public String toString() {

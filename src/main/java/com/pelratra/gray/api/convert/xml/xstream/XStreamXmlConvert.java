@@ -80,33 +80,33 @@ public class XStreamXmlConvert<T> extends AbstractXStreamXmlConvert<T> {
 				String name = f.getName();
 				String upperName = Character.toUpperCase(name.charAt(0)) + name.substring(1);
 				xs.aliasField(upperName, c, name);
-				Class<?> type2 = f.getType();
-				String type2Name = type2.getName();
+				Class<?> fieldType = f.getType();
+				String fieldTypeName = fieldType.getName();
 				// Recursion skips primitives, BigDecimal, Date and java.lang types. Object fields
 				// still recurse, but the loop stops at once for Object.
-				if (!type2.isPrimitive() && !type2.equals(BigDecimal.class) && !type2.equals(Date.class)
-						&& !(type2Name.startsWith("java.lang")
-								&& !type2.equals(Object.class))) {
+				if (!fieldType.isPrimitive() && !fieldType.equals(BigDecimal.class) && !fieldType.equals(Date.class)
+						&& !(fieldTypeName.startsWith("java.lang")
+								&& !fieldType.equals(Object.class))) {
 					// 以上条件都通过，递归进去
-					if (List.class.isAssignableFrom(type2)) {
+					if (List.class.isAssignableFrom(fieldType)) {
 						Type genericType = f.getGenericType();
 						if (genericType instanceof ParameterizedType) {
 							ParameterizedType pt = (ParameterizedType) genericType;
 							// Assumes the first type argument is a plain class. A wildcard such as
 							// List<?> makes this cast throw ClassCastException.
-							Class<?> clazz2 = (Class<?>) pt.getActualTypeArguments()[0];
+							Class<?> elementClass = (Class<?>) pt.getActualTypeArguments()[0];
 							// xstream会自动按泛型解析，而不是改名的类，所以这边要另加泛型的别名
-							String clazz2SimpleName = clazz2.getSimpleName();
+							String simpleName = elementClass.getSimpleName();
 							// An element class named orderItem gets the alias OrderItem, so list
 							// entries may use the capitalised class name.
-							String clazz2Name = Character.toUpperCase(clazz2SimpleName.charAt(0)) + clazz2SimpleName.substring(1);
-							xs.alias(clazz2Name, clazz2);
-							setAliases(clazz2, xs, visited);
+							String alias = Character.toUpperCase(simpleName.charAt(0)) + simpleName.substring(1);
+							xs.alias(alias, elementClass);
+							setAliases(elementClass, xs, visited);
 
 						}
 
 					} else {
-						setAliases(type2, xs, visited);
+						setAliases(fieldType, xs, visited);
 					}
 				}
 			}
