@@ -133,8 +133,7 @@ public class FtpClient implements AutoCloseable {
 	 */
 	public boolean make(String parent, String child) throws UnsupportedEncodingException, IOException {
 		String directory = client.printWorkingDirectory();
-		boolean b = client.changeWorkingDirectory(parent);
-		if (!b) {
+		if (!client.changeWorkingDirectory(parent)) {
 			LOG.debug(">>>>> The parent directory that FTP-Server does not exist.");
 			return false;
 		}
@@ -147,8 +146,7 @@ public class FtpClient implements AutoCloseable {
 	 * Leaves the working directory at remoteDir whether or not the delete succeeds.
 	 */
 	public boolean delete(String remoteDir, String remoteName) throws IOException {
-		boolean b = client.changeWorkingDirectory(remoteDir);
-		if (!b) {
+		if (!client.changeWorkingDirectory(remoteDir)) {
 			LOG.debug(">>>>> The remote directory that FTP-Server does not exist.");
 			return false;
 		}
@@ -364,11 +362,8 @@ public class FtpClient implements AutoCloseable {
 	}
 
 	private static String format(long value, long unit) {
-		BigDecimal big1 = new BigDecimal(value);
-		BigDecimal big2 = new BigDecimal(unit);
 		// ROUND_DOWN truncates, e.g. 1535/1024 = 1.499... gives "1.49", not "1.50".
-		BigDecimal big = big1.divide(big2, 2, BigDecimal.ROUND_DOWN);
-		return big.toPlainString();
+		return new BigDecimal(value).divide(new BigDecimal(unit), 2, BigDecimal.ROUND_DOWN).toPlainString();
 	}
 	
 }

@@ -3,8 +3,6 @@ package com.pelratra.gray.api.util;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 
 import java.math.BigDecimal;
@@ -19,13 +17,11 @@ public class JsonUtils {
 	}
 
 	/**
-	 * The anonymous TypeReference subclass keeps the generic Map type at runtime. The empty
-	 * Feature array means default parser features.
+	 * The anonymous TypeReference subclass keeps the generic Map type at runtime.
 	 */
 	public static Map<String, Object> jsonToMap(String json) {
-		Map<String, Object> map = JSON.parseObject(json, new TypeReference<Map<String, Object>>() {
-		}, new Feature[0]);
-		return map;
+		return JSON.parseObject(json, new TypeReference<Map<String, Object>>() {
+		});
 	}
 
 	/**
@@ -44,7 +40,7 @@ public class JsonUtils {
 		// The filter is keyed to the map's runtime class, so the names select map keys. With no
 		// fields given, every key is written.
 		SimplePropertyPreFilter filter = new SimplePropertyPreFilter(map.getClass(), fields);
-		return JSON.toJSONString(map, filter, new SerializerFeature[0]);
+		return JSON.toJSONString(map, filter);
 	}
 
 	/**
@@ -61,7 +57,7 @@ public class JsonUtils {
 	 */
 	public static String objectToJson(Object obj, String... fields) {
 		SimplePropertyPreFilter filter = new SimplePropertyPreFilter(obj.getClass(), fields);
-		return JSON.toJSONString(obj, filter, new SerializerFeature[0]);
+		return JSON.toJSONString(obj, filter);
 	}
 
 	/**
@@ -72,7 +68,7 @@ public class JsonUtils {
 		// Only elements that are instances of clazz are filtered. Elements of other classes are
 		// written in full.
 		SimplePropertyPreFilter filter = new SimplePropertyPreFilter(clazz, fields);
-		return JSON.toJSONString(list, filter, new SerializerFeature[0]);
+		return JSON.toJSONString(list, filter);
 	}
 
 	/**
@@ -80,8 +76,7 @@ public class JsonUtils {
 	 * 
 	 */
 	public static <T> T jsonToObject(Class<T> clazz, String json) {
-		T t = JSON.parseObject(json, clazz);
-		return t;
+		return JSON.parseObject(json, clazz);
 	}
 
 	/**

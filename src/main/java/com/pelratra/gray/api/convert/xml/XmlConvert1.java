@@ -129,14 +129,12 @@ public class XmlConvert1<T> {
                 Field field = fields.get(name);
                 if (field == null) {
                     // e.g. ACCT_NO becomes acctNo.
-                    String s = format1(name);
-                    field = fields.get(s);
+                    field = fields.get(format1(name));
                 }
 
                 if (field == null) {
                     // e.g. acct-no becomes acctNo.
-                    String s = format2(name);
-                    field = fields.get(s);
+                    field = fields.get(format2(name));
                 }
 
                 if (field != null) {

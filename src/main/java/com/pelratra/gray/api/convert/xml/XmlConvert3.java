@@ -124,7 +124,7 @@ public class XmlConvert3<T> {
             feature = "http://xml.org/sax/features/external-parameter-entities";
             reader.setFeature(feature, false);
             feature = "http://apache.org/xml/features/nonvalidating/load-external-dtd";
-            reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            reader.setFeature(feature, false);
         } catch (SAXNotRecognizedException | SAXNotSupportedException e) {
             log.warn("不支持的特性: {}", feature);
         }
